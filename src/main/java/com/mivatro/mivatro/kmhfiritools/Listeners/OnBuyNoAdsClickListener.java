@@ -1,0 +1,6 @@
+package com.mivatro.mivatro.kmhfiritools.Listeners;
+
+public interface OnBuyNoAdsClickListener
+{
+    public void onBuyNoAdsClick();
+}

@@ -1,0 +1,6 @@
+package com.mivatro.mivatro.kmhfiritools.Listeners;
+
+public interface OnBuyPremiumClickListener
+{
+    public void onBuyPremiumClick();
+}

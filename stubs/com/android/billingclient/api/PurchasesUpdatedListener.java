@@ -1,0 +1,9 @@
+// Play Billing stand-in, see README.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener
+{
+    void onPurchasesUpdated(int responseCode, List<Purchase> purchases);
+}

@@ -1,0 +1,13 @@
+// Mobile Ads SDK stand-in, see README.
+package com.google.android.gms.ads;
+
+public class AdRequest
+{
+    public static class Builder
+    {
+        public AdRequest build()
+        {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+// Mobile Ads SDK stand-in, see README.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View
+{
+    public AdView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest adRequest)
+    {
+    }
+
+    public void destroy()
+    {
+    }
+}

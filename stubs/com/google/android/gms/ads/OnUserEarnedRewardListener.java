@@ -1,0 +1,9 @@
+// Mobile Ads SDK stand-in, see README.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener
+{
+    void onUserEarnedReward(RewardItem rewardItem);
+}

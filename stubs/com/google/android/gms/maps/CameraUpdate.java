@@ -1,0 +1,6 @@
+// Maps SDK stand-in, see README.
+package com.google.android.gms.maps;
+
+public class CameraUpdate
+{
+}

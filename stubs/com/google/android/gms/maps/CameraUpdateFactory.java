@@ -1,0 +1,12 @@
+// Maps SDK stand-in, see README.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class CameraUpdateFactory
+{
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom)
+    {
+        return new CameraUpdate();
+    }
+}

@@ -1,0 +1,7 @@
+// Maps SDK stand-in, see README.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback
+{
+    void onMapReady(GoogleMap googleMap);
+}

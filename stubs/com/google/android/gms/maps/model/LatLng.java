@@ -1,0 +1,14 @@
+// Maps SDK stand-in, see README.
+package com.google.android.gms.maps.model;
+
+public class LatLng
+{
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude)
+    {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,6 @@
+// User Messaging Platform stand-in, see README.
+package com.google.android.ump;
+
+public class FormError
+{
+}
