@@ -238,9 +238,10 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
         }
         editor.commit();
 
+        int clicksCount = 0;
         try
         {
-            this._interstitialAdManipulator.getClicksCount();
+            clicksCount = this._interstitialAdManipulator.getClicksCount();
         }catch (Exception _ex)
         {
             Log.e("HistoryActivity", "Cant get current clicks count on clear history");
@@ -250,7 +251,7 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
         Intent intent = getIntent();
         try
         {
-            intent.putExtra("button_clicks_count", 0);
+            intent.putExtra("button_clicks_count", clicksCount);
         }catch (Exception _ex)
         {
             Log.e("HistoryActivity", "Cant put current clicks in restart of history activity");
@@ -474,7 +475,7 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
                 | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         sendIntent.putExtra(Intent.EXTRA_STREAM, historyFileUri);
-        sendIntent.setType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
+        sendIntent.setType("text/csv");
         startActivity(Intent.createChooser(sendIntent,getString(R.string.history_activity_share_using)));
     }
 
@@ -508,6 +509,9 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
     @Override
     protected void onDestroy()
     {
+        if (_mAdView != null)
+            _mAdView.destroy();
+        _splashLoaderDialog.dismiss();
         super.onDestroy();
     }
     @Override
