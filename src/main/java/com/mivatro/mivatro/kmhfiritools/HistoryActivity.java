@@ -361,10 +361,10 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
             lparams.setMargins(dpToPx(0),dpToPx(6),dpToPx(0),dpToPx(5));
             lparams.height = dpToPx(30);
             lparams.width = dpToPx(60);
-            ImageButton BtnDelete = new ImageButton(this);
-            BtnDelete.setBackgroundColor(Color.TRANSPARENT);
-            BtnDelete.setImageResource(R.drawable.map_icon);
-            BtnDelete.setOnClickListener(new View.OnClickListener()
+            ImageButton BtnOpenMap = new ImageButton(this);
+            BtnOpenMap.setBackgroundColor(Color.TRANSPARENT);
+            BtnOpenMap.setImageResource(R.drawable.map_icon);
+            BtnOpenMap.setOnClickListener(new View.OnClickListener()
             {
 
                 @Override
@@ -373,9 +373,9 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
                     openMapActivity(_history.get(traceIndex), traceIndex);
                 }
             });
-            BtnDelete.setLayoutParams(lparams);
-            BtnDelete.setId(id);
-            RLayout.addView(BtnDelete);
+            BtnOpenMap.setLayoutParams(lparams);
+            BtnOpenMap.setId(id);
+            RLayout.addView(BtnOpenMap);
         }
         layout.addView(RLayout);
     }
