@@ -3,5 +3,5 @@ package com.mivatro.mivatro.kmhfiritools;
 public interface BuyableActivity
 {
     public void startPurchasedItem(String productId);
-    public void methodsDoToWhenInAppPurchaseManagerIsLoaded();
+    public void methodsToDoWhenInAppPurchaseManagerIsLoaded();
 }

@@ -106,7 +106,7 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
             _mAdView = this.findViewById(R.id.adViewHistory);
             AdRequest adRequest = new AdRequest.Builder().build();
             _mAdView.loadAd(adRequest);
-            requestInterstitalAd();
+            requestInterstitialAd();
         }
 
         _splashLoaderDialog = new SplashLoaderDialog(this);
@@ -150,7 +150,7 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
         this.mInterstitialAd = null;
     }
 
-    private void requestInterstitalAd()
+    private void requestInterstitialAd()
     {
         InterstitialAd.load(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 new AdRequest.Builder().build(), new InterstitialAdLoadCallback()
@@ -195,7 +195,7 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
                 // Called when fullscreen content is dismissed.
                 Log.d("TAG", "The ad was dismissed.");
                 mInterstitialAd = null;
-                requestInterstitalAd();
+                requestInterstitialAd();
                 _progressBar.setVisibility(View.GONE);
                 onDismissedInterstitialAd();// Execute what user asked at last before watching ad.
             }
@@ -546,7 +546,7 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
     }
 
     @Override
-    public void methodsDoToWhenInAppPurchaseManagerIsLoaded()
+    public void methodsToDoWhenInAppPurchaseManagerIsLoaded()
     {
         _buyPremiumEncourager.requestRewardedAdFromOutside();
         _splashLoaderDialog.hide();

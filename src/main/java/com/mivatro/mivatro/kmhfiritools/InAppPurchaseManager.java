@@ -45,7 +45,7 @@ public class InAppPurchaseManager
             {
                 handlePurchases(purchases);
                 if (firstLoad)
-                    ((BuyableActivity) _activity).methodsDoToWhenInAppPurchaseManagerIsLoaded();
+                    ((BuyableActivity) _activity).methodsToDoWhenInAppPurchaseManagerIsLoaded();
             }
         });
     }
