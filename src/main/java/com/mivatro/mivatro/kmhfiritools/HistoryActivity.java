@@ -409,7 +409,7 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
     }
     private int dpToPx(int dp)
     {
-        return (int) ((dp ) * _dpDensity);
+        return (int) (dp * _dpDensity);
     }
 
     @Override
@@ -437,13 +437,11 @@ public class HistoryActivity extends AppCompatActivity implements BuyableActivit
     }
     private Boolean checkWriteHistorianFilePermissions()
     {
-        if (Build.VERSION.SDK_INT < 29)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q)
         {
             PermissionManager permissionManager = new PermissionManager(HistoryActivity.this);
-            Boolean havePermissions = false;
             String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-            havePermissions = permissionManager.checkAndAskPermission(permissions, REQUEST_CODE_PERMISSIONS_WRITE_READ);
-            return havePermissions;
+            return permissionManager.checkAndAskPermission(permissions, REQUEST_CODE_PERMISSIONS_WRITE_READ);
         }
         else
             return true;
